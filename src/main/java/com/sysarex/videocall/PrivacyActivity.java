@@ -30,9 +30,6 @@ public class PrivacyActivity extends BaseActivity {
         // onPageFinished, so it covers the whole first load.
         progressDialog = showLoadingDialog("Loading Privacy");
         webView = findViewById(R.id.webView);
-        webView.loadUrl("https://app-privacy.example/home");
-        // The client is set after loadUrl, so the first navigation may begin before these
-        // callbacks are attached.
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -48,6 +45,7 @@ public class PrivacyActivity extends BaseActivity {
                 return true;
             }
         });
+        webView.loadUrl("https://app-privacy.example/home");
         acceptButton = findViewById(R.id.btn_accept);
         acceptButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -1,0 +1,7 @@
+package defpackage;
+
+/**
+ * Base of the screens that show ads.
+ */
+public class BaseAdActivity extends BaseActivity {
+}

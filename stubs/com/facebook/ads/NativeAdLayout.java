@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Audience Network ads SDK, which no registry here serves. No ad server is
+ * reached: a load reports no fill unless a test has served an ad first.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

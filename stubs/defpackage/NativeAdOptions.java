@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the AdMob SDK, which no registry here serves. No ad server is reached: a load
+ * reports no fill unless a test has served an ad first.
+ */
+package defpackage;
+
+public class NativeAdOptions {
+
+    public static class Builder {
+        public Builder setVideoOptions(VideoOptions videoOptions) {
+            return this;
+        }
+
+        public NativeAdOptions build() {
+            return new NativeAdOptions();
+        }
+    }
+}

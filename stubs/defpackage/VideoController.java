@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the AdMob SDK, which no registry here serves. No ad server is reached: a load
+ * reports no fill unless a test has served an ad first.
+ */
+package defpackage;
+
+/** The ads served here carry no video, so no callback is ever due. */
+public class VideoController {
+
+    public boolean hasVideoContent() {
+        return false;
+    }
+
+    public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
+    }
+
+    public abstract static class VideoLifecycleCallbacks {
+        public void onVideoEnd() {
+        }
+    }
+}
