@@ -11,10 +11,11 @@ import android.widget.FrameLayout;
 
 import defpackage.NativeAdData;
 
-/** Keeps the asset views it is given; the getters return them. */
+/** Keeps the asset views it is given, which the getters return, and the ad set on it. */
 public class UnifiedNativeAdView extends FrameLayout {
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView,
             storeView, advertiserView;
+    private NativeAdData nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -24,8 +25,9 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setMediaView(MediaView mediaView) {
     }
 
-    // No impressions or clicks are reported here.
+    // The ad is kept with its view; no impressions or clicks are reported here.
     public void setNativeAd(NativeAdData nativeAd) {
+        this.nativeAd = nativeAd;
     }
 
     public void setHeadlineView(View view) {
