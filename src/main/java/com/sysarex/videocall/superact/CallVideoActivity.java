@@ -300,8 +300,8 @@ public class CallVideoActivity extends BaseActivity implements View.OnClickListe
         mainActivity.rotateViewFinder();
     }
 
-    // Rotates the preview texture about its centre. Any rotation value outside 0 to 3 leaves the
-    // current transform unchanged.
+    // Rotates the preview texture about its centre by the display's rotation (Surface.ROTATION_0
+    // to ROTATION_270). Any other value leaves the current transform unchanged.
     public final void rotateViewFinder() {
         int rotation;
         Matrix matrix = new Matrix();
@@ -309,7 +309,7 @@ public class CallVideoActivity extends BaseActivity implements View.OnClickListe
         float h = (float) viewFinder.getMeasuredHeight();
         float centerX = w / 2.0f;
         float centerY = h / 2.0f;
-        switch ((int) viewFinder.getRotation()) {
+        switch (getWindowManager().getDefaultDisplay().getRotation()) {
             case 0:
                 rotation = 0;
                 break;
