@@ -1,6 +1,7 @@
 package com.sysarex.videocall.superact;
 
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,18 +27,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.PermissionChecker;
+
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.sysarex.videocall.R;
 import com.views.VideoViewCustom;
 
-import defpackage.AlertDialogCompat;
 import defpackage.AppPrefs;
 import defpackage.BaseActivity;
 import defpackage.CameraHelper;
 import defpackage.ImageCaptureConfig;
 import defpackage.ImageCaptureUseCase;
-import defpackage.PermissionChecker;
-import defpackage.PermissionRequester;
 import defpackage.PreviewConfig;
 import defpackage.PreviewUseCase;
 
@@ -82,7 +83,7 @@ public class CallVideoActivity extends BaseActivity implements View.OnClickListe
         if (hasCameraPermission()) {
             startCamera(CameraHelper.LensFacing.FRONT);
         } else {
-            PermissionRequester.requestPermissions(this, requiredPermissions, permissionRequestCode);
+            ActivityCompat.requestPermissions(this, requiredPermissions, permissionRequestCode);
         }
         progressBar = findViewById(R.id.progressbar);
         progressText = findViewById(R.id.pText);
@@ -169,7 +170,7 @@ public class CallVideoActivity extends BaseActivity implements View.OnClickListe
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
         boolean isConnected = networkInfo != null && networkInfo.isConnected();
         if (!isConnected) {
-            AlertDialogCompat.Builder builder = new AlertDialogCompat.Builder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Internet Connection Failed");
             builder.setMessage("Please Check Your Internet connection ");
             builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
