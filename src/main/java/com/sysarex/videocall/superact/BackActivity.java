@@ -21,18 +21,18 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.sysarex.videocall.R;
 
-import defpackage.AdErrorListener;
 import defpackage.AdIds;
-import defpackage.AdLoader;
-import defpackage.AdRequest;
 import defpackage.BaseAdActivity;
-import defpackage.NativeAdData;
-import defpackage.NativeAdOptions;
-import defpackage.VideoController;
-import defpackage.VideoOptions;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  */
 @SuppressLint({"NewApi", "WrongKeyManager"})
 public class BackActivity extends BaseAdActivity {
-    public NativeAdData admobNativeAd;
+    public UnifiedNativeAd admobNativeAd;
     public com.facebook.ads.NativeAd fbNativeAd;
 
     @SuppressLint("ResourceType")
@@ -121,9 +121,9 @@ public class BackActivity extends BaseAdActivity {
         // The listener replaces any previous AdMob ad. The old one is destroyed before the field
         // is overwritten so it is not leaked.
         AdLoader.Builder builder = new AdLoader.Builder(this, AdIds.getNativeAdUnitId());
-        builder.forUnifiedNativeAd(new NativeAdData.OnNativeAdLoadedListener() {
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(NativeAdData nativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 if (getAdmobNativeAd(BackActivity.this) != null) {
                     getAdmobNativeAd(BackActivity.this).destroy();
                 }
@@ -144,7 +144,7 @@ public class BackActivity extends BaseAdActivity {
         videoOptions.setVideoOptions(videoOptions1.build());
         builder.withNativeAdOptions(videoOptions.build());
         // A failed AdMob load is ignored, so the container keeps whatever it showed before.
-        builder.withAdListener(new AdErrorListener() {
+        builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
             }
@@ -154,16 +154,16 @@ public class BackActivity extends BaseAdActivity {
 
     // Static accessors take the activity as an argument so the listener callbacks can reach its
     // instance fields through them.
-    public static NativeAdData setAdmobNativeAd(BackActivity backActivity, NativeAdData nativeAd) {
+    public static UnifiedNativeAd setAdmobNativeAd(BackActivity backActivity, UnifiedNativeAd nativeAd) {
         backActivity.admobNativeAd = nativeAd;
         return backActivity.admobNativeAd;
     }
 
-    public static void showAdmobAd(BackActivity backActivity, NativeAdData nativeAd, UnifiedNativeAdView admobNativeView) {
+    public static void showAdmobAd(BackActivity backActivity, UnifiedNativeAd nativeAd, UnifiedNativeAdView admobNativeView) {
         backActivity.populateAdmobView(nativeAd, admobNativeView);
     }
 
-    public static NativeAdData getAdmobNativeAd(BackActivity backActivity) {
+    public static UnifiedNativeAd getAdmobNativeAd(BackActivity backActivity) {
         return backActivity.admobNativeAd;
     }
 
@@ -221,7 +221,7 @@ public class BackActivity extends BaseAdActivity {
 
     // Binds each asset view to the AdMob ad view, then fills it. Every asset the ad omits is
     // hidden. The icon collapses with GONE; the other assets stay INVISIBLE and keep their space.
-    public final void populateAdmobView(NativeAdData nativeAd, UnifiedNativeAdView admobNativeView) {
+    public final void populateAdmobView(UnifiedNativeAd nativeAd, UnifiedNativeAdView admobNativeView) {
         // The asset views are registered before they are read back through the getters below,
         // which return what was registered here.
         admobNativeView.setMediaView((com.google.android.gms.ads.formats.MediaView) admobNativeView.findViewById(R.id.ad_media));

@@ -15,15 +15,14 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.facebook.ads.AdOptionsView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.sysarex.videocall.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import defpackage.AdLoader;
-import defpackage.NativeAdData;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackActivityTest {
@@ -42,7 +41,7 @@ public class BackActivityTest {
     @Test
     public void withoutAnAudienceNetworkFillTheAdMobAdIsShownAndReplaced() {
         ColorDrawable icon = new ColorDrawable(Color.BLUE);
-        NativeAdData first = new NativeAdData("Headline", "Body", "Install", icon, "Free", "Store", 4.5, "Advertiser");
+        UnifiedNativeAd first = new UnifiedNativeAd("Headline", "Body", "Install", icon, "Free", "Store", 4.5, "Advertiser");
         AdLoader.serveNextLoad(first);
         BackActivity activity = openFromMain();
         ViewGroup container = activity.findViewById(R.id.backadmob);
@@ -56,7 +55,7 @@ public class BackActivityTest {
         assertEquals(4.5f, ((RatingBar) ad.findViewById(R.id.ad_stars)).getRating(), 0f);
         assertEquals("Advertiser", text(ad, R.id.ad_advertiser));
 
-        AdLoader.serveNextLoad(new NativeAdData("Second", null, null, null, null, null, null, null));
+        AdLoader.serveNextLoad(new UnifiedNativeAd("Second", null, null, null, null, null, null, null));
         activity.loadAdmobAd();
         assertNull(first.getHeadline());
         assertEquals(1, container.getChildCount());

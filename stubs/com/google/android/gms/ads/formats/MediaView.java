@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AdMob SDK, which no registry here serves. No ad server is reached: a load
- * reports no fill unless a test has served an ad first.
+ * Stand-in for the AdMob SDK, an ad service that is not run here. No ad server is reached: a
+ * load reports no fill unless a test has served an ad first.
  */
 package com.google.android.gms.ads.formats;
 

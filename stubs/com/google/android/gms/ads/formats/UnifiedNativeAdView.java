@@ -1,6 +1,6 @@
 /*
- * Stand-in for the AdMob SDK, which no registry here serves. No ad server is reached: a load
- * reports no fill unless a test has served an ad first.
+ * Stand-in for the AdMob SDK, an ad service that is not run here. No ad server is reached: a
+ * load reports no fill unless a test has served an ad first.
  */
 package com.google.android.gms.ads.formats;
 
@@ -9,13 +9,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import defpackage.NativeAdData;
-
 /** Keeps the asset views it is given, which the getters return, and the ad set on it. */
 public class UnifiedNativeAdView extends FrameLayout {
     private View headlineView, bodyView, callToActionView, iconView, priceView, starRatingView,
             storeView, advertiserView;
-    private NativeAdData nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,7 +24,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     // The ad is kept with its view; no impressions or clicks are reported here.
-    public void setNativeAd(NativeAdData nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
     }
 

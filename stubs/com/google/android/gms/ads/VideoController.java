@@ -1,8 +1,8 @@
 /*
- * Stand-in for the AdMob SDK, which no registry here serves. No ad server is reached: a load
- * reports no fill unless a test has served an ad first.
+ * Stand-in for the AdMob SDK, an ad service that is not run here. No ad server is reached: a
+ * load reports no fill unless a test has served an ad first.
  */
-package defpackage;
+package com.google.android.gms.ads;
 
 /** The ads served here carry no video, so no callback is ever due. */
 public class VideoController {

@@ -1,19 +1,21 @@
 /*
- * Stand-in for the AdMob SDK, which no registry here serves. No ad server is reached: a load
- * reports no fill unless a test has served an ad first.
+ * Stand-in for the AdMob SDK, an ad service that is not run here. No ad server is reached: a
+ * load reports no fill unless a test has served an ad first.
  */
-package defpackage;
+package com.google.android.gms.ads.formats;
 
 import android.graphics.drawable.Drawable;
 
+import com.google.android.gms.ads.VideoController;
+
 /** A loaded native ad. An asset that is null is one that the ad does not provide. */
-public class NativeAdData {
+public class UnifiedNativeAd {
     private final VideoController videoController = new VideoController();
     private String headline, body, callToAction, price, store, advertiser;
     private Image icon;
     private Double starRating;
 
-    public NativeAdData(String headline, String body, String callToAction, Drawable icon,
+    public UnifiedNativeAd(String headline, String body, String callToAction, Drawable icon,
                         String price, String store, Double starRating, String advertiser) {
         this.headline = headline;
         this.body = body;
@@ -80,7 +82,7 @@ public class NativeAdData {
         }
     }
 
-    public interface OnNativeAdLoadedListener {
-        void onNativeAdLoaded(NativeAdData nativeAd);
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd);
     }
 }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the AdMob SDK, an ad service that is not run here. No ad server is reached: a
+ * load reports no fill unless a test has served an ad first.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,9 +1,0 @@
-/*
- * Stand-in for the AdMob SDK, which no registry here serves. No ad server is reached: a load
- * reports no fill unless a test has served an ad first.
- */
-package defpackage;
-
-public interface AdErrorListener {
-    void onAdFailedToLoad(int errorCode);
-}
