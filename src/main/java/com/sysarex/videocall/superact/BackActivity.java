@@ -43,7 +43,7 @@ import java.util.ArrayList;
 @SuppressLint({"NewApi", "WrongKeyManager"})
 public class BackActivity extends BaseAdActivity {
     public UnifiedNativeAd admobNativeAd;
-    public com.facebook.ads.NativeAd fbNativeAd;
+    public NativeAd fbNativeAd;
 
     @SuppressLint("ResourceType")
     @Override
@@ -113,7 +113,7 @@ public class BackActivity extends BaseAdActivity {
         fbNativeAd.loadAd();
     }
 
-    public static void showFbAd(BackActivity backActivity, com.facebook.ads.NativeAd fbNativeAd) {
+    public static void showFbAd(BackActivity backActivity, NativeAd fbNativeAd) {
         backActivity.populateFbAdView(fbNativeAd);
     }
 
@@ -138,15 +138,15 @@ public class BackActivity extends BaseAdActivity {
             }
         });
         // Video ads start muted. These options apply to every ad this loader returns.
-        NativeAdOptions.Builder videoOptions = new NativeAdOptions.Builder();
-        VideoOptions.Builder videoOptions1 = new VideoOptions.Builder();
-        videoOptions1.setStartMuted(true);
-        videoOptions.setVideoOptions(videoOptions1.build());
-        builder.withNativeAdOptions(videoOptions.build());
+        NativeAdOptions.Builder nativeAdOptions = new NativeAdOptions.Builder();
+        VideoOptions.Builder videoOptions = new VideoOptions.Builder();
+        videoOptions.setStartMuted(true);
+        nativeAdOptions.setVideoOptions(videoOptions.build());
+        builder.withNativeAdOptions(nativeAdOptions.build());
         // A failed AdMob load is ignored, so the container keeps whatever it showed before.
         builder.withAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         });
         builder.build().loadAd(new AdRequest.Builder().build());
@@ -224,7 +224,7 @@ public class BackActivity extends BaseAdActivity {
     public final void populateAdmobView(UnifiedNativeAd nativeAd, UnifiedNativeAdView admobNativeView) {
         // The asset views are registered before they are read back through the getters below,
         // which return what was registered here.
-        admobNativeView.setMediaView((com.google.android.gms.ads.formats.MediaView) admobNativeView.findViewById(R.id.ad_media));
+        admobNativeView.setMediaView(admobNativeView.findViewById(R.id.ad_media));
         // Set other ad assets.
         admobNativeView.setHeadlineView(admobNativeView.findViewById(R.id.ad_headline));
         admobNativeView.setBodyView(admobNativeView.findViewById(R.id.ad_body));
