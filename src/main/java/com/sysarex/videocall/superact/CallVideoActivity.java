@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.Rational;
 import android.util.Size;
+import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,12 +146,11 @@ public class CallVideoActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    // Returns true only when every entry in requiredPermissions reports 0 (granted). An empty
-    // array would return true.
+    // Returns true only when every entry in requiredPermissions reports PERMISSION_GRANTED. An
+    // empty array would return true.
     public final boolean hasCameraPermission() {
-        String[] permissions = this.requiredPermissions;
-        for (String permission : permissions) {
-            if (PermissionChecker.checkSelfPermission(this, permission) != 0) {
+        for (String permission : requiredPermissions) {
+            if (PermissionChecker.checkSelfPermission(this, permission) != PermissionChecker.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -190,12 +190,10 @@ public class CallVideoActivity extends BaseActivity implements View.OnClickListe
 
     public final void startVideoPlayback() {
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        DisplayMetrics displayMetrics = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Pick one of the remote videos at random
         int randomVideo = (int) (Math.random() * 653);
-        String trimui = AppPrefs.BASE_URL + AppPrefs.BASE_PATH + "/vid/" + randomVideo + ".mp4";
-        Uri uri = Uri.parse(trimui);
+        String videoUrl = AppPrefs.BASE_URL + AppPrefs.BASE_PATH + "/vid/" + randomVideo + ".mp4";
+        Uri uri = Uri.parse(videoUrl);
         videoView.setVideoURI(uri);
         videoView.requestFocus();
         videoView.start();
@@ -261,13 +259,13 @@ public class CallVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     // The width and height captured in onCreate are swapped for landscape, so the video fills the
-    // rotated screen. The value 1024 is FLAG_FULLSCREEN.
+    // rotated screen.
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
-            getWindow().setFlags(1024, 1024);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             videoView.setDimensions(screenHeight, screenWidth);
             videoView.getHolder().setFixedSize(screenHeight, screenWidth);
         } else {
@@ -280,9 +278,8 @@ public class CallVideoActivity extends BaseActivity implements View.OnClickListe
     // Alternates between muting the music stream and setting it to 100, which AudioManager limits
     // to the stream's maximum. The button is dimmed to 0.3 alpha while muted.
     public final void toggleSpeaker() {
-        Object systemService = getSystemService(Context.AUDIO_SERVICE);
-        if (systemService != null) {
-            AudioManager audioManager = (AudioManager) systemService;
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
             if (speakerOn) {
                 speakerOn = false;
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
@@ -297,8 +294,8 @@ public class CallVideoActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    public static void onViewFinderReady(CallVideoActivity mainActivity) {
-        mainActivity.rotateViewFinder();
+    public static void onViewFinderReady(CallVideoActivity activity) {
+        activity.rotateViewFinder();
     }
 
     // Rotates the preview texture about its centre by the display's rotation (Surface.ROTATION_0
@@ -306,34 +303,33 @@ public class CallVideoActivity extends BaseActivity implements View.OnClickListe
     public final void rotateViewFinder() {
         int rotation;
         Matrix matrix = new Matrix();
-        float w = (float) viewFinder.getMeasuredWidth();
-        float h = (float) viewFinder.getMeasuredHeight();
+        float w = viewFinder.getMeasuredWidth();
+        float h = viewFinder.getMeasuredHeight();
         float centerX = w / 2.0f;
         float centerY = h / 2.0f;
         switch (getWindowManager().getDefaultDisplay().getRotation()) {
-            case 0:
+            case Surface.ROTATION_0:
                 rotation = 0;
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 rotation = 90;
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 rotation = 180;
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 rotation = 270;
                 break;
             default:
                 return;
         }
-        matrix.postRotate((float) rotation, centerX, centerY);
+        matrix.postRotate(rotation, centerX, centerY);
         viewFinder.setTransform(matrix);
     }
 
     // All use cases are unbound before rebinding, so switching lenses never leaves two cameras
     // bound to this lifecycle.
-    public final void startCamera(CameraHelper.LensFacing givenLensFacing) {
-        final CameraHelper.LensFacing lensFacing = givenLensFacing;
+    public final void startCamera(CameraHelper.LensFacing lensFacing) {
         if (lensFacing == CameraHelper.LensFacing.FRONT) {
             frontCamera = true;
         } else {
@@ -344,11 +340,11 @@ public class CallVideoActivity extends BaseActivity implements View.OnClickListe
         // an aspect ratio of 1080/1920.
         Rational aspectRatio = new Rational(this.screenWidth, this.screenHeight);
         Size screen = new Size(this.screenWidth, this.screenHeight);
-        PreviewConfig.Builder builder = new PreviewConfig.Builder();
-        builder.setTargetAspectRatio(aspectRatio);
-        builder.setTargetResolution(screen);
-        builder.setLensFacing(lensFacing);
-        PreviewConfig previewConfig = builder.build();
+        PreviewConfig.Builder previewConfigBuilder = new PreviewConfig.Builder();
+        previewConfigBuilder.setTargetAspectRatio(aspectRatio);
+        previewConfigBuilder.setTargetResolution(screen);
+        previewConfigBuilder.setLensFacing(lensFacing);
+        PreviewConfig previewConfig = previewConfigBuilder.build();
         PreviewUseCase preview = new PreviewUseCase(previewConfig);
         preview.setOnPreviewOutputUpdateListener(new PreviewUseCase.OutputListener() {
             public void onUpdated(PreviewUseCase.PreviewOutput previewOutput) {
@@ -360,14 +356,13 @@ public class CallVideoActivity extends BaseActivity implements View.OnClickListe
                 CallVideoActivity.onViewFinderReady(CallVideoActivity.this);
             }
         });
-        ImageCaptureConfig.Builder builder2 = new ImageCaptureConfig.Builder();
-        builder2.setCaptureMode(ImageCaptureUseCase.CaptureMode.MIN_LATENCY);
-        builder2.setLensFacing(lensFacing);
-        WindowManager wm = getWindowManager();
+        ImageCaptureConfig.Builder imageCaptureConfigBuilder = new ImageCaptureConfig.Builder();
+        imageCaptureConfigBuilder.setCaptureMode(ImageCaptureUseCase.CaptureMode.MIN_LATENCY);
+        imageCaptureConfigBuilder.setLensFacing(lensFacing);
         // Capture rotation follows the display rotation at bind time. It is updated only when
         // startCamera runs again.
-        builder2.setTargetRotation(wm.getDefaultDisplay().getRotation());
-        ImageCaptureConfig config = builder2.build();
+        imageCaptureConfigBuilder.setTargetRotation(getWindowManager().getDefaultDisplay().getRotation());
+        ImageCaptureConfig config = imageCaptureConfigBuilder.build();
         ImageCaptureUseCase imageCapture = new ImageCaptureUseCase(config);
         CameraHelper.bindToLifecycle(this, preview, imageCapture);
     }
