@@ -16,7 +16,7 @@ public class UnifiedNativeAd {
     private Double starRating;
 
     public UnifiedNativeAd(String headline, String body, String callToAction, Drawable icon,
-                        String price, String store, Double starRating, String advertiser) {
+                           String price, String store, Double starRating, String advertiser) {
         this.headline = headline;
         this.body = body;
         this.callToAction = callToAction;
